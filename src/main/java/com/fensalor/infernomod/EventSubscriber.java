@@ -62,6 +62,17 @@ public class EventSubscriber {
     }
 
     /**
+     * Each level's rolls of 100000, such as a lightning strike per chunk in a thunderstorm, become
+     * rolls of 600.
+     */
+    @SubscribeEvent
+    public static void onServerStarted(ServerStartedEvent event) {
+        for (ServerLevel level : getServer(event).getAllLevels()) {
+            level.random = new CustomRandomSource(level.random.nextLong());
+        }
+    }
+
+    /**
      * Drains hunger faster on the server: 0.005 exhaustion every tick, plus 0.02 while saturation
      * is above 4. Over 20 ticks that adds 0.1, or 0.5 at high saturation.
      */

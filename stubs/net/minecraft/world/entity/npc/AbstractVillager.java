@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21: a villager.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class AbstractVillager extends Mob {
+    public AbstractVillager(Level level) {
+        super(level);
+    }
+}
