@@ -171,6 +171,7 @@ class InfernoTest {
         BUS.post(new TradeWithVillagerEvent(player, villager));
         assertEquals(List.of(new Vec3(3.5, 63, -2.5)), level.getAllEntities().stream().map(Entity::position).toList());
         assertTrue(villager.dead);
+        assertSame(sources.lightningBolt().type(), villager.getLastDamageSource().type());
     }
 
     @Test
