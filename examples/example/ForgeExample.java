@@ -83,7 +83,7 @@ public class ForgeExample {
         AbstractVillager villager = new AbstractVillager(level);
         villager.moveTo(new Vec3(3.5, 64, 3.5));
         bus.post(new TradeWithVillagerEvent(player, villager));
-        System.out.println("trade: villager dead " + villager.dead + ", lightning at " + level.getAllEntities().get(0).position());
+        System.out.println("trade: villager dead " + villager.dead + ", health " + villager.getHealth() + ", lightning at " + level.getAllEntities().get(0).position());
 
         bus.post(new LivingHurtEvent(player, player.damageSources().inFire(), 1));
         System.out.println("fire: burning " + player.getRemainingFireTicks() + " ticks");

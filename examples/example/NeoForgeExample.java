@@ -61,7 +61,7 @@ public class NeoForgeExample {
         AbstractVillager villager = new AbstractVillager(level);
         villager.moveTo(new Vec3(3.5, 64, 3.5));
         bus.post(new TradeWithVillagerEvent(player, villager));
-        System.out.println("trade: villager dead " + villager.dead + ", lightning at " + level.getAllEntities().get(0).position());
+        System.out.println("trade: villager dead " + villager.dead + ", health " + villager.getHealth() + ", lightning at " + level.getAllEntities().get(0).position());
 
         player.setAbsorptionAmount(4);
         LivingDamageEvent.Pre hit = bus.post(new LivingDamageEvent.Pre(player, player.damageSources().fall(), 30));

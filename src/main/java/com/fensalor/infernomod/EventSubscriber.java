@@ -112,6 +112,7 @@ public class EventSubscriber {
         if(!level.isClientSide) {
             // The bolt is placed at the bottom centre of the block under the villager.
             summonLightning((ServerLevel) level, villager.getOnPos());
+            villager.setHealth(0.0F);
             villager.die(villager.damageSources().lightningBolt());
         }
     }

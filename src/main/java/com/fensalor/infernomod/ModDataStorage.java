@@ -3,11 +3,13 @@ package com.fensalor.infernomod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
@@ -48,8 +50,8 @@ public class ModDataStorage {
         // A missing file or a read error starts from an empty map.
         if (playerFile.exists()) {
             try (FileReader reader = new FileReader(playerFile)) {
-                playerDataMap = gson.fromJson(reader, JsonObject.class);
-            } catch (IOException e) {
+                playerDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 playerDataMap = new JsonObject();
             }
@@ -61,8 +63,8 @@ public class ModDataStorage {
         File worldFile = new File(server.getWorldPath(LevelResource.ROOT).toFile(), WORLD_DATA_FILE);
         if (worldFile.exists()) {
             try (FileReader reader = new FileReader(worldFile)) {
-                worldDataMap = gson.fromJson(reader, JsonObject.class);
-            } catch (IOException e) {
+                worldDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 worldDataMap = new JsonObject();
             }

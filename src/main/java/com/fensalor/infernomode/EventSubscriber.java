@@ -121,6 +121,7 @@ public class EventSubscriber {
             // directly with a lightning damage source, so its death does not depend on the bolt
             // hitting.
             summonLightning((ServerLevel)level, villager.getOnPos());
+            villager.setHealth(0.0F);
             villager.die(villager.damageSources().lightningBolt());
         }
     }

@@ -3,11 +3,13 @@ package com.fensalor.infernomode;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
@@ -45,8 +47,8 @@ public class ModDataStorage {
         File instanceFile = new File(instance.gameDirectory.toPath().toFile(), ModDataStorage.INSTANCE_DATA_FILE);
         if (instanceFile.exists()) {
             try (FileReader reader = new FileReader(instanceFile)) {
-                instanceDataMap = gson.fromJson(reader, JsonObject.class);
-            } catch (IOException e) {
+                instanceDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 instanceDataMap = new JsonObject();
             }
@@ -68,8 +70,8 @@ public class ModDataStorage {
         File playerFile = new File(server.getWorldPath(LevelResource.ROOT).toFile(), PLAYER_DATA_FILE);
         if (playerFile.exists()) {
             try (FileReader reader = new FileReader(playerFile)) {
-                playerDataMap = gson.fromJson(reader, JsonObject.class);
-            } catch (IOException e) {
+                playerDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 playerDataMap = new JsonObject();
             }
@@ -80,8 +82,8 @@ public class ModDataStorage {
         File worldFile = new File(server.getWorldPath(LevelResource.ROOT).toFile(), WORLD_DATA_FILE);
         if (worldFile.exists()) {
             try (FileReader reader = new FileReader(worldFile)) {
-                worldDataMap = gson.fromJson(reader, JsonObject.class);
-            } catch (IOException e) {
+                worldDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
                 worldDataMap = new JsonObject();
             }

@@ -171,6 +171,7 @@ class InfernoTest {
         BUS.post(new TradeWithVillagerEvent(player, villager));
         assertEquals(List.of(new Vec3(3.5, 63, -2.5)), level.getAllEntities().stream().map(Entity::position).toList());
         assertTrue(villager.dead);
+        assertEquals(0, villager.getHealth());
         assertSame(sources.lightningBolt().type(), villager.getLastDamageSource().type());
     }
 
@@ -222,10 +223,13 @@ class InfernoTest {
     }
 
     @Test
-    void eachServerStartLoadsItsWorldsDataAndLoginAppliesIt(@TempDir Path other) {
+    void eachServerStartLoadsItsWorldsDataAndLoginAppliesIt(@TempDir Path other) throws Exception {
         assertEquals(List.of(new ItemStack(Items.COOKED_BEEF, 3)), player.getInventory());
         totemCancelled();
         BUS.post(new LivingDeathEvent(new WitherBoss(level)));
+        Files.createDirectories(other.resolve("stats"));
+        Files.writeString(other.resolve("stats/inferno_player_statistics.json"), "");
+        Files.writeString(other.resolve("stats/inferno_server_info.json"), "{\"serverInfo\": ");
         ServerPlayer elsewhere = join(start(other));
         assertEquals(20, maxHealth(elsewhere));
         assertEquals(1, elsewhere.getInventory().size());

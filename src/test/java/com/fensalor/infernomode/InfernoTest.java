@@ -123,7 +123,8 @@ class InfernoTest {
     }
 
     @Test
-    void eachNewWorldIsHardcoreAndNamedAfterTheAttemptCountedInTheGameFolder() {
+    void eachNewWorldIsHardcoreAndNamedAfterTheAttemptCountedInTheGameFolder() throws Exception {
+        Files.writeString(game.resolve("inferno_instance_data.json"), "");
         for (int attempt = 1; attempt <= 2; attempt++) {
             CreateWorldScreen screen = new CreateWorldScreen();
             BUS.post(new ScreenEvent.Init.Post(screen));
@@ -187,6 +188,7 @@ class InfernoTest {
         BUS.post(new TradeWithVillagerEvent(player, villager));
         assertEquals(List.of(new Vec3(3.5, 63, -2.5)), level.getAllEntities().stream().map(Entity::position).toList());
         assertTrue(villager.dead);
+        assertEquals(0, villager.getHealth());
         assertSame(player.damageSources().lightningBolt().type(), villager.getLastDamageSource().type());
     }
 
@@ -213,9 +215,11 @@ class InfernoTest {
     }
 
     @Test
-    void eachServerStartLoadsItsWorldsDataAndLoginAppliesIt(@TempDir Path other) {
+    void eachServerStartLoadsItsWorldsDataAndLoginAppliesIt(@TempDir Path other) throws Exception {
         assertEquals(List.of(new ItemStack(Items.COOKED_BEEF, 3)), player.getInventory());
         totemCancelled();
+        Files.createDirectories(other.resolve("stats"));
+        Files.writeString(other.resolve("stats/inferno_player_statistics.json"), "{");
         ServerPlayer elsewhere = join(start(other, true));
         assertEquals(20, maxHealth(elsewhere));
         assertEquals(1, elsewhere.getInventory().size());
