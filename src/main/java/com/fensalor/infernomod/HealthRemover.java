@@ -8,7 +8,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class HealthRemover{
-    private static ResourceLocation regularResourceLocation = ResourceLocation.fromNamespaceAndPath("infernomode", "health_removal");
+    private static ResourceLocation healthRemovalLocation = ResourceLocation.fromNamespaceAndPath("infernomode", "health_removal");
 
     /**
      * Sets max health to its base minus the stored loss, using one ADD_VALUE modifier under a
@@ -17,7 +17,7 @@ public class HealthRemover{
     public static void updateHealth(UUID playerID) {
         ServerPlayer player = ModDataStorage.server.getPlayerList().getPlayer(playerID);
 
-        AttributeModifier modifier = player.getAttribute(Attributes.MAX_HEALTH).getModifier(regularResourceLocation);
+        AttributeModifier modifier = player.getAttribute(Attributes.MAX_HEALTH).getModifier(healthRemovalLocation);
         double healthModifier = 0;
         if(modifier != null) {
             healthModifier = modifier.amount();
@@ -29,12 +29,12 @@ public class HealthRemover{
             if(modifier != null) {
                 player.getAttribute(Attributes.MAX_HEALTH).removeModifier(modifier);
             }
-            AttributeModifier updatedArmorModifier = new AttributeModifier(
-                    regularResourceLocation,
+            AttributeModifier updatedHealthModifier = new AttributeModifier(
+                    healthRemovalLocation,
                     newHealthModifier,
                     AttributeModifier.Operation.ADD_VALUE
             );
-            player.getAttribute(Attributes.MAX_HEALTH).addTransientModifier(updatedArmorModifier);
+            player.getAttribute(Attributes.MAX_HEALTH).addTransientModifier(updatedHealthModifier);
         }
     }
 }

@@ -12,11 +12,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
  * example, a stored 8 gives -8 max health.
  */
 public class HealthRemover {
-    private static ResourceLocation regularResourceLocation = ResourceLocation.fromNamespaceAndPath("infernomode", "health_removal");
+    private static ResourceLocation healthRemovalLocation = ResourceLocation.fromNamespaceAndPath("infernomode", "health_removal");
 
     public static void updateHealth(UUID playerID) {
         ServerPlayer player = ModDataStorage.server.getPlayerList().getPlayer(playerID);
-        AttributeModifier modifier = player.getAttribute(Attributes.MAX_HEALTH).getModifier(regularResourceLocation);
+        AttributeModifier modifier = player.getAttribute(Attributes.MAX_HEALTH).getModifier(healthRemovalLocation);
         double healthModifier;
         if (modifier != null) {
             healthModifier = modifier.amount();
@@ -31,8 +31,8 @@ public class HealthRemover {
             if (modifier != null) {
                 player.getAttribute(Attributes.MAX_HEALTH).removeModifier(modifier);
             }
-            AttributeModifier updatedArmorModifier = new AttributeModifier(regularResourceLocation, newHealthModifier, AttributeModifier.Operation.ADD_VALUE);
-            player.getAttribute(Attributes.MAX_HEALTH).addTransientModifier(updatedArmorModifier);
+            AttributeModifier updatedHealthModifier = new AttributeModifier(healthRemovalLocation, newHealthModifier, AttributeModifier.Operation.ADD_VALUE);
+            player.getAttribute(Attributes.MAX_HEALTH).addTransientModifier(updatedHealthModifier);
         }
     }
 }
