@@ -70,11 +70,11 @@ public class EventSubscriber {
         Screen screen = event.getScreen();
         if (screen instanceof CreateWorldScreen worldScreen) {
             Inferno.forceCreateHardcoreWorld(worldScreen);
-        } else if (screen instanceof ConfirmScreen conScreen) {
+        } else if (screen instanceof ConfirmScreen confirmScreen) {
             // Matches the warning title text exactly. Accepting with true skips the
             // experimental-features prompt, so any change to that text turns this into a no-op.
-            if (conScreen.getTitle().getString().equals("Warning! These settings are using experimental features")) {
-                conScreen.callback.accept(true);
+            if (confirmScreen.getTitle().getString().equals("Warning! These settings are using experimental features")) {
+                confirmScreen.callback.accept(true);
             }
         } else {
             Inferno.LOGGER.debug("screen was not createworldscreen or experimentsscreen" + screen.getClass().toString());

@@ -167,13 +167,13 @@ public class ModDataStorage {
         return false;
     }
 
-    public static void setWitherKilled(boolean bool) {
+    public static void setWitherKilled(boolean killed) {
         JsonObject worldStats = worldDataMap.getAsJsonObject("serverInfo");
         if (worldStats == null) {
             worldStats = new JsonObject();
             worldDataMap.add("serverInfo", worldStats);
         }
-        worldStats.addProperty("witherKilled", bool);
+        worldStats.addProperty("witherKilled", killed);
         saveData(server);
     }
 
