@@ -120,8 +120,7 @@ public class EventSubscriber {
     public static void summonLightning(ServerLevel level, BlockPos pos) {
         LightningBolt lightning = EntityType.LIGHTNING_BOLT.create(level);
         if (lightning != null) {
-            Vec3 position = Vec3.atBottomCenterOf(pos);
-            lightning.moveTo(position);
+            lightning.moveTo(Vec3.atBottomCenterOf(pos));
             level.addFreshEntity(lightning);
         }
     }

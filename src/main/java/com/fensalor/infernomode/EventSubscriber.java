@@ -21,7 +21,6 @@ import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Squid;
-import net.minecraft.world.entity.animal.WaterAnimal;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.EnderMan;
@@ -251,7 +250,7 @@ public class EventSubscriber {
                     brute.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GOLDEN_SWORD));
                     level.addFreshEntity(brute);
                 }
-            } else if (mob instanceof WaterAnimal animal && animal instanceof Squid squid && level.isRaining()) {
+            } else if (mob instanceof Squid squid && level.isRaining()) {
                 event.setSpawnCancelled(true);
                 Drowned drowned = EntityType.DROWNED.create(level);
                 drowned.moveTo(squid.position());

@@ -42,9 +42,8 @@ public class ModDataStorage {
      * unreadable file starts an empty map.
      */
     public static void loadInstanceData() {
-        Minecraft instance = Minecraft.getInstance();
         Inferno.LOGGER.debug("carrotonpotatoes");
-        File instanceFile = new File(instance.gameDirectory.toPath().toFile(), ModDataStorage.INSTANCE_DATA_FILE);
+        File instanceFile = new File(Minecraft.getInstance().gameDirectory, INSTANCE_DATA_FILE);
         if (instanceFile.exists()) {
             try (FileReader reader = new FileReader(instanceFile)) {
                 instanceDataMap = Objects.requireNonNullElseGet(gson.fromJson(reader, JsonObject.class), JsonObject::new);
@@ -117,8 +116,7 @@ public class ModDataStorage {
     }
 
     public static void saveInstanceData() {
-        Minecraft instance = Minecraft.getInstance();
-        File instanceFile = new File(instance.gameDirectory.toPath().toFile(), INSTANCE_DATA_FILE);
+        File instanceFile = new File(Minecraft.getInstance().gameDirectory, INSTANCE_DATA_FILE);
         try (FileWriter writer = new FileWriter(instanceFile)) {
             gson.toJson(instanceDataMap, writer);
         } catch (IOException e) {
