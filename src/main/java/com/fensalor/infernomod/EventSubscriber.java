@@ -1,6 +1,5 @@
 package com.fensalor.infernomod;
 
-import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -334,8 +333,7 @@ public class EventSubscriber {
     }
 
     private <T> T getGoal (Set<WrappedGoal> goals) {
-        for(Iterator<WrappedGoal> iterator = goals.iterator(); iterator.hasNext();) {
-            WrappedGoal wrappedGoal = iterator.next();
+        for(WrappedGoal wrappedGoal : goals) {
             try {
                 return (T) wrappedGoal.getGoal();
             } catch (ClassCastException ignored) {}

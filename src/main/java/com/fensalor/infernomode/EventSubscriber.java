@@ -267,10 +267,10 @@ public class EventSubscriber {
         if (!level.isClientSide) {
             BlockState blockState = level.getBlockState(event.getPos());
             // Placing an ender eye in a portal frame is blocked until the world flag says the
-            // Wither was killed. The message colour 16711680 is 0xFF0000, pure red.
+            // Wither was killed. The message is pure red.
             if (blockState != null && item.getItem() == Items.ENDER_EYE && blockState.getBlock() instanceof EndPortalFrameBlock && !ModDataStorage.getWitherKilled()) {
                 event.setCanceled(true);
-                event.getEntity().sendSystemMessage(Component.literal("The Wither awaits...").setStyle(Style.EMPTY.withColor(TextColor.fromRgb(16711680))));
+                event.getEntity().sendSystemMessage(Component.literal("The Wither awaits...").setStyle(Style.EMPTY.withColor(TextColor.fromRgb(0xFF0000))));
             }
         }
     }
